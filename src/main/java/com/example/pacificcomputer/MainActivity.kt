@@ -37,14 +37,14 @@ class MainActivity : AppCompatActivity() {
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     // The progress bar and text show on every page start, not only the first load,
                     // and stay visible until onPageFinished hides them.
-                    findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.hiText).visibility = View.VISIBLE
+                    findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.hiText)!!.visibility = View.VISIBLE
                     super.onPageStarted(view, url, favicon)
                 }
 
                 override fun onPageFinished(view: WebView?, url: String?) {
-                    findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
-                    findViewById<TextView>(R.id.hiText).visibility = View.GONE
+                    findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.GONE
+                    findViewById<TextView>(R.id.hiText)!!.visibility = View.GONE
                     super.onPageFinished(view, url)
                 }
             }
